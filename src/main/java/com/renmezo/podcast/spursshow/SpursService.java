@@ -186,10 +186,6 @@ public class SpursService extends Service {
         // Get a reference to the notification manager service
 		mNM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 
-        // Set the icon, ticker text, and timestamp
-        Notification notification = new Notification(R.drawable.play_notify, getText(R.string.local_service_label),
-                System.currentTimeMillis());
-        
         Intent controllerIntent = new Intent(this, SpursMediaController.class);
         // The controller opened from the notification gets the current podcast's extras. podcast
         // must already be set, or this throws.
@@ -197,9 +193,12 @@ public class SpursService extends Service {
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                 controllerIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Set the info for the views that show in the notification panel.
-        notification.setLatestEventInfo(this, getText(R.string.local_service_label), podcast.getString("title"),
-                       contentIntent);
+        // Set the icon, ticker text, timestamp and the info for the views that show in the
+        // notification panel.
+        Notification notification = new Notification.Builder(this).setSmallIcon(R.drawable.play_notify)
+                .setTicker(getText(R.string.local_service_label)).setWhen(System.currentTimeMillis())
+                .setContentTitle(getText(R.string.local_service_label)).setContentText(podcast.getString("title"))
+                .setContentIntent(contentIntent).build();
 
         // Send the notification.
         // We use a string id because it is a unique number.  We use it later to cancel.

@@ -1,0 +1,45 @@
+package com.renmezo.podcast;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import feedhost.FeedServer;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
+/** The feed stand-in on the sample feeds, and a wait for the app's load of them. */
+public class Feeds {
+
+	private static HttpServer server;
+
+	/** Starts the stand-in once and points the JVM's http proxy at it. */
+	public static void serve() throws IOException {
+		if (server == null) {
+			server = FeedServer.start(Paths.get("stubs/feeds"), 0);
+			System.setProperty("http.proxyHost", "127.0.0.1");
+			System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		}
+	}
+
+	/** Waits up to 10 s for the sample feeds' 3 episodes and 2 news items. */
+	public static void await() throws InterruptedException {
+		for (int i = 0; i < 100 && (count(PodcastApp.PODCASTS_URI) != 3 || count(PodcastApp.NEWS_URI) != 2); i++) {
+			Thread.sleep(100);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	public static int count(Uri uri) {
+		try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, null)) {
+			return c.getCount();
+		}
+	}
+}
