@@ -48,7 +48,7 @@ public class PodcastProvider extends ContentProvider {
 	/** 1 to 4 as the matcher gives it; an unknown URI is an IllegalArgumentException. */
 	private static int match(Uri uri) {
 		int code = sUriMatcher.match(uri);
-		if (code < 1 || code > 4) {
+		if (code == UriMatcher.NO_MATCH) {
 			throw new IllegalArgumentException("Unknown URI " + uri);
 		}
 		return code;

@@ -10,17 +10,19 @@ import com.sun.net.httpserver.HttpServer;
 
 import feedhost.FeedServer;
 
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
 import java.nio.file.Paths;
 
-/** The feed stand-in on the sample feeds, and a wait for the app's load of them. */
-public class Feeds {
+/** Base of the tests that run the app on the feed stand-in's sample feeds. */
+public abstract class Feeds {
 
 	private static HttpServer server;
 
-	/** Starts the stand-in once and points the JVM's http proxy at it. */
+	/** Starts the stand-in once, before any app of the class starts, and points the JVM's http proxy at it. */
+	@BeforeClass
 	public static void serve() throws IOException {
 		if (server == null) {
 			server = FeedServer.start(Paths.get("stubs/feeds"), 0);

@@ -11,7 +11,6 @@ import android.os.Bundle;
 
 import com.renmezo.podcast.parsers.EpisodeXMLParser;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +20,15 @@ import java.io.ByteArrayInputStream;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PodcastAppTest {
+public class PodcastAppTest extends Feeds {
 
 	private final PodcastApp app = (PodcastApp) RuntimeEnvironment.getApplication();
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		Feeds.serve();
-	}
-
 	@Test
 	public void startLoadsBothFeedsAndGivesAPodcastBackById() throws Exception {
-		Feeds.await();
-		assertEquals(3, Feeds.count(PodcastApp.PODCASTS_URI));
-		assertEquals(2, Feeds.count(PodcastApp.NEWS_URI));
+		await();
+		assertEquals(3, count(PodcastApp.PODCASTS_URI));
+		assertEquals(2, count(PodcastApp.NEWS_URI));
 		Bundle podcast = app.getPodcastById(2);
 		assertEquals(2, podcast.getInt("_id"));
 		assertEquals("Episode 2: Cup night", podcast.getString("title"));
@@ -43,17 +37,17 @@ public class PodcastAppTest {
 
 	@Test
 	public void feedThatCantBeFetchedLeavesItsRows() throws Exception {
-		Feeds.await();
+		await();
 		app.load("http://pipes.yahoo.com/pipes/pipe.run?_id=missing&_render=rss", PodcastApp.NEWS_URI);
-		assertEquals(2, Feeds.count(PodcastApp.NEWS_URI));
+		assertEquals(2, count(PodcastApp.NEWS_URI));
 	}
 
 	@Test
 	public void itemUriTouchesOnlyThatItemAndUnknownUriIsRejected() throws Exception {
-		Feeds.await();
+		await();
 		ContentResolver resolver = app.getContentResolver();
 		assertEquals(1, resolver.delete(ContentUris.withAppendedId(PodcastApp.PODCASTS_URI, 2), null, null));
-		assertEquals(2, Feeds.count(PodcastApp.PODCASTS_URI));
+		assertEquals(2, count(PodcastApp.PODCASTS_URI));
 		assertNull(app.getPodcastById(2));
 		try {
 			resolver.query(Uri.parse("content://" + PodcastApp.AUTHORITY + "/episodes"), null, null, null, null);

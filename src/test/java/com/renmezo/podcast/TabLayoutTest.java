@@ -15,25 +15,19 @@ import android.widget.TextView;
 import com.renmezo.podcast.spursshow.SpursMediaController;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabLayoutTest {
+public class TabLayoutTest extends Feeds {
 
 	private TabLayout tabs;
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		Feeds.serve();
-	}
-
 	@Before
 	public void open() throws Exception {
-		Feeds.await();
+		await();
 		tabs = Robolectric.buildActivity(TabLayout.class).setup().get();
 	}
 

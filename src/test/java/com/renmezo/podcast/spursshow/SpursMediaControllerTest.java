@@ -24,7 +24,6 @@ import com.renmezo.podcast.Feeds;
 import com.renmezo.podcast.PodcastApp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,22 +36,17 @@ import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class SpursMediaControllerTest {
+public class SpursMediaControllerTest extends Feeds {
 
 	private Application app;
 	private Bundle podcast;
 	private IPodcastService service;
 	private SpursMediaController screen;
 
-	@BeforeClass
-	public static void serve() throws Exception {
-		Feeds.serve();
-	}
-
 	/** Opens the first episode's player screen, with the service bound as Android would bind it. */
 	@Before
 	public void open() throws Exception {
-		Feeds.await();
+		await();
 		app = RuntimeEnvironment.getApplication();
 		podcast = ((PodcastApp) app).getPodcastById(1);
 		// Only this episode's url is described, so the player plays only when given that url.
