@@ -37,12 +37,10 @@ public class TabLayout extends TabActivity implements TabHost.TabContentFactory
 				null, null, null, null);
 		startManagingCursor(cursor);
 		ListView list = new ListView(this);
-		list.setAdapter(episodes
-				? new SimpleCursorAdapter(this, R.layout.episodes_item, cursor, new String[] {"title"},
-						new int[] {R.id.title_text}, SimpleCursorAdapter.FLAG_AUTO_REQUERY)
-				: new SimpleCursorAdapter(this, R.layout.news_item, cursor, new String[] {"title", "description"},
-						new int[] {R.id.title_text, R.id.description_text},
-						SimpleCursorAdapter.FLAG_AUTO_REQUERY));
+		String[] columns = episodes ? new String[] {"title"} : new String[] {"title", "description"};
+		int[] views = episodes ? new int[] {R.id.title_text} : new int[] {R.id.title_text, R.id.description_text};
+		list.setAdapter(new SimpleCursorAdapter(this, episodes ? R.layout.episodes_item : R.layout.news_item,
+				cursor, columns, views, SimpleCursorAdapter.FLAG_AUTO_REQUERY));
 		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
