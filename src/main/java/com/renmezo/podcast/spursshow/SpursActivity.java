@@ -16,6 +16,8 @@ import com.renmezo.podcast.TabLayout;
  */
 public class SpursActivity extends Activity
 {
+	private CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
@@ -24,14 +26,12 @@ public class SpursActivity extends Activity
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN, WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
 
-        super.onCreate(savedInstanceState);
-        
 		Log.i("START", "SpursActivity");
 
 		setContentView(R.layout.main);
         
 		// Fires onFinish once after 3000 ms; the 1000 ms ticks do nothing.
-		new CountDownTimer(3000, 1000)
+		timer = new CountDownTimer(3000, 1000)
 		{
 		     public void onTick(long millisUntilFinished) {}
 		     public void onFinish()
@@ -43,4 +43,12 @@ public class SpursActivity extends Activity
 		     }
 		}.start();
     }
+
+	@Override
+	protected void onDestroy()
+	{
+		// A splash left before the three seconds are up opens no tabs.
+		timer.cancel();
+		super.onDestroy();
+	}
 }

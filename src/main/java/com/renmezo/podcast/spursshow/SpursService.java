@@ -176,6 +176,8 @@ public class SpursService extends Service {
 		catch (Exception e) {
 			Toast.makeText(this, "FIXME - player error message",
 					Toast.LENGTH_SHORT).show();
+			// Releases the unprepared player, so playing the same podcast again builds a new one.
+			doStopWork();
 		}
 	}
 
@@ -190,8 +192,9 @@ public class SpursService extends Service {
         // The controller opened from the notification gets the current podcast's extras. podcast
         // must already be set, or this throws.
         controllerIntent.putExtras(podcast);
+        controllerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                controllerIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+                controllerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Set the icon, ticker text, timestamp and the info for the views that show in the
         // notification panel.
