@@ -53,13 +53,13 @@ public class PodcastProvider extends ContentProvider {
 		return code;
 	}
 
-	/** The selection, narrowed to the URI's _id for a single item. */
-	private static String where(Uri uri, String selection) {
-		return match(uri) % 2 == 0 ? DatabaseUtils.concatenateWhere(selection, "_id=?") : selection;
+	/** The selection, narrowed to the URI's _id for a single item (an even code). */
+	private static String where(int code, String selection) {
+		return code % 2 == 0 ? DatabaseUtils.concatenateWhere(selection, "_id=?") : selection;
 	}
 
-	private static String[] whereArgs(Uri uri, String[] selectionArgs) {
-		return match(uri) % 2 == 0
+	private static String[] whereArgs(int code, Uri uri, String[] selectionArgs) {
+		return code % 2 == 0
 				? DatabaseUtils.appendSelectionArgs(selectionArgs, new String[] {uri.getLastPathSegment()})
 				: selectionArgs;
 	}
@@ -71,11 +71,12 @@ public class PodcastProvider extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
 			String sortOrder) {
+		int code = match(uri);
 		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
-		qb.setTables(TABLES[match(uri) - 1]);
+		qb.setTables(TABLES[code - 1]);
 		qb.setProjectionMap(sNotesProjectionMap);
-		Cursor c = qb.query(mOpenHelper.getReadableDatabase(), projection, where(uri, selection),
-				whereArgs(uri, selectionArgs), null, null, sortOrder);
+		Cursor c = qb.query(mOpenHelper.getReadableDatabase(), projection, where(code, selection),
+				whereArgs(code, uri, selectionArgs), null, null, sortOrder);
 		c.setNotificationUri(getContext().getContentResolver(), uri);
 		return c;
 	}
@@ -97,16 +98,18 @@ public class PodcastProvider extends ContentProvider {
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
-		int count = mOpenHelper.getWritableDatabase().delete(TABLES[match(uri) - 1],
-				where(uri, selection), whereArgs(uri, selectionArgs));
+		int code = match(uri);
+		int count = mOpenHelper.getWritableDatabase().delete(TABLES[code - 1],
+				where(code, selection), whereArgs(code, uri, selectionArgs));
 		notifyChange(uri);
 		return count;
 	}
 
 	@Override
 	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-		int count = mOpenHelper.getWritableDatabase().update(TABLES[match(uri) - 1], values,
-				where(uri, selection), whereArgs(uri, selectionArgs));
+		int code = match(uri);
+		int count = mOpenHelper.getWritableDatabase().update(TABLES[code - 1], values,
+				where(code, selection), whereArgs(code, uri, selectionArgs));
 		notifyChange(uri);
 		return count;
 	}
