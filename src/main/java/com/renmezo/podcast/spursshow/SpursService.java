@@ -259,7 +259,7 @@ public class SpursService extends Service {
 			// Cancel the persistent notification.
 			mNM.cancel(R.string.local_service_label);
 			// set a timer to kill the player if it is paused for an hour 
-			suicideHandler.sendMessageDelayed(suicideHandler.obtainMessage(3),
+			suicideHandler.sendMessageDelayed(suicideHandler.obtainMessage(SHUTDOWN_PLAYER),
 					3600000);
 		}
 	}
