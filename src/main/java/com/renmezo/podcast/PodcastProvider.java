@@ -20,7 +20,7 @@ import java.util.HashMap;
 public class PodcastProvider extends ContentProvider {
 
 	public static UriMatcher sUriMatcher;
-	public static HashMap<String, String> sNotesProjectionMap;
+	public static HashMap<String, String> sProjectionMap;
 
 	private static final String[] TABLES = {"podcasts", "podcasts", "news", "news"};
 
@@ -74,7 +74,7 @@ public class PodcastProvider extends ContentProvider {
 		int code = match(uri);
 		SQLiteQueryBuilder qb = new SQLiteQueryBuilder();
 		qb.setTables(TABLES[code - 1]);
-		qb.setProjectionMap(sNotesProjectionMap);
+		qb.setProjectionMap(sProjectionMap);
 		Cursor c = qb.query(mOpenHelper.getReadableDatabase(), projection, where(code, selection),
 				whereArgs(code, uri, selectionArgs), null, null, sortOrder);
 		c.setNotificationUri(getContext().getContentResolver(), uri);

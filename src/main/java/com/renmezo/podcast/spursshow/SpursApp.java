@@ -42,16 +42,16 @@ public class SpursApp extends PodcastApp
 		sUriMatcher.addURI(AUTHORITY, "news", 3);
 		sUriMatcher.addURI(AUTHORITY, "news/#", 4);
 
-		HashMap<String, String> sNotesProjectionMap = new HashMap<String, String>();
+		HashMap<String, String> sProjectionMap = new HashMap<String, String>();
 		
 		// Each exposed column maps to the same name.
-		sNotesProjectionMap.put(BaseColumns._ID, BaseColumns._ID);
-		sNotesProjectionMap.put("title", "title");
-		sNotesProjectionMap.put("description", "description");
-		sNotesProjectionMap.put("url", "url");
+		sProjectionMap.put(BaseColumns._ID, BaseColumns._ID);
+		sProjectionMap.put("title", "title");
+		sProjectionMap.put("description", "description");
+		sProjectionMap.put("url", "url");
 		
 		PodcastProvider.sUriMatcher =  sUriMatcher;
-		PodcastProvider.sNotesProjectionMap = sNotesProjectionMap;
+		PodcastProvider.sProjectionMap = sProjectionMap;
 		// These URIs use the same authority and paths as the matcher above, so they must change
 		// together.
 		PODCASTS_URI = Uri.parse("content://" + AUTHORITY + "/podcasts");
