@@ -96,6 +96,25 @@ public class PodcastProvider extends ContentProvider {
 		return item;
 	}
 
+	/** All rows in one transaction, with one change notification instead of one a row. */
+	@Override
+	public int bulkInsert(Uri uri, ContentValues[] values) {
+		String table = TABLES[match(uri) - 1];
+		SQLiteDatabase db = mOpenHelper.getWritableDatabase();
+		db.beginTransaction();
+		try {
+			for (ContentValues row : values) {
+				db.insertOrThrow(table, null, row);
+			}
+			db.setTransactionSuccessful();
+		}
+		finally {
+			db.endTransaction();
+		}
+		notifyChange(uri);
+		return values.length;
+	}
+
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int code = match(uri);
